@@ -54,7 +54,8 @@ public class IdleRoyaleWeaponMerger extends Game {
     public static Vector2 scaleRatio;
     public static BigInteger AMOUNT_EARNED_OFFLINE = new BigInteger("0");
 
-    public static final String API_LINK = "https://games-studio.example/gamesapi/";
+    // The idleroyale.apiLink system property points the game at another news server.
+    public static final String API_LINK = System.getProperty("idleroyale.apiLink", "https://games-studio.example/gamesapi/");
     public static ArrayList<UpdateLog> updateLogs = new ArrayList<>();
     public static ArrayList<UpdateCat> updateCats = new ArrayList<>();
 
