@@ -162,7 +162,7 @@ public class IdleRoyaleWeaponMerger extends Game {
      * error is swallowed, leaving it empty or holding only the entries read before the error. A
      * category id with no loaded category yields a null category.
      */
-    public static void refreshUpdatelogs() {
+    public static synchronized void refreshUpdatelogs() {
         updateLogs.clear();
         try {
             JsonReader jsonReader = new JsonReader();
@@ -178,7 +178,7 @@ public class IdleRoyaleWeaponMerger extends Game {
         }
     }
 
-    public static void refreshUpdateCats() {
+    public static synchronized void refreshUpdateCats() {
         updateCats.clear();
         try {
             JsonReader jsonReader = new JsonReader();
@@ -217,11 +217,13 @@ public class IdleRoyaleWeaponMerger extends Game {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 // libGDX calls this listener off the render thread, so the list refresh below
-                // happens there too.
+                // happens there too, one refresh at a time.
                 String response = httpResponse.getResultAsString();
                 savedGame.putString("updatescats", response);
                 savedGame.flush();
                 refreshUpdateCats();
+                // The logs may have been read before their categories arrived.
+                refreshUpdatelogs();
             }
 
             @Override

@@ -10,6 +10,9 @@ import com.quanetro.idleroyaleweaponmerger.items.UserItem;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
 import java.math.BigInteger;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 
 /**
@@ -145,6 +148,22 @@ public class User {
         reward_day = IdleRoyaleWeaponMerger.mainSavedGame.getInteger("reward_day", 0);
         reward_day_redeemed = IdleRoyaleWeaponMerger.mainSavedGame.getInteger("reward_day_redeemed", -1);
         reward_timestamp = IdleRoyaleWeaponMerger.mainSavedGame.getLong("reward_timestamp", 0);
+
+        // The streak counts calendar days: the day after the last counted one goes on to the next
+        // reward day, a missed day starts again at day 0, and every new day offers its reward.
+        long today = LocalDate.now().toEpochDay();
+        long countedDay = Instant.ofEpochMilli(reward_timestamp).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+        if (reward_timestamp == 0 || countedDay != today) {
+            if (reward_timestamp != 0) {
+                reward_day = countedDay == today - 1 ? reward_day + 1 : 0;
+                reward_day_redeemed = -1;
+            }
+            reward_timestamp = System.currentTimeMillis();
+            IdleRoyaleWeaponMerger.mainSavedGame.putInteger("reward_day", reward_day);
+            IdleRoyaleWeaponMerger.mainSavedGame.putInteger("reward_day_redeemed", reward_day_redeemed);
+            IdleRoyaleWeaponMerger.mainSavedGame.putLong("reward_timestamp", reward_timestamp);
+            IdleRoyaleWeaponMerger.mainSavedGame.flush();
+        }
 
         total_merges = IdleRoyaleWeaponMerger.mainSavedGame.getInteger("total_merges", 0);
 

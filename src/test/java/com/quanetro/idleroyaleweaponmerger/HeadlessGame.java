@@ -16,12 +16,15 @@ import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.IntBuffer;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Runs the game as the phone would, on libGDX's headless backend: GL is answered by a stand-in,
@@ -67,7 +70,9 @@ public class HeadlessGame {
     }
 
     public static HeadlessGame start(AndroidHandler androidHandler, PurchaseHandler purchaseHandler) {
-        return new HeadlessGame("test-prefs-" + System.nanoTime() + "-" + (++started), androidHandler, purchaseHandler);
+        // The headless backend keeps preferences below user.home; these go to target/ instead.
+        Path directory = Paths.get("target", "test-prefs", System.nanoTime() + "-" + (++started)).toAbsolutePath();
+        return new HeadlessGame(Paths.get(System.getProperty("user.home")).toAbsolutePath().relativize(directory).toString(), androidHandler, purchaseHandler);
     }
 
     private HeadlessGame(String preferencesDirectory, AndroidHandler androidHandler, PurchaseHandler purchaseHandler) {
@@ -154,11 +159,11 @@ public class HeadlessGame {
         }
     }
 
-    /** Lets the given seconds pass on the stage, in steps of at most half a second. */
+    /** Lets the given seconds pass on the stage, in steps of a tenth of a second. */
     public void act(float seconds) {
         run(() -> {
-            for (float left = seconds; left > 0; left -= 0.5f)
-                GameScreen.stage.act(Math.min(left, 0.5f));
+            for (int step = 0; step < Math.round(seconds * 10); step++)
+                GameScreen.stage.act(0.1f);
         });
     }
 
@@ -177,12 +182,25 @@ public class HeadlessGame {
             Vector2 start = middle(from), end = middle(to);
             GameScreen.stage.touchDown((int) start.x, (int) start.y, 0, Input.Buttons.LEFT);
             GameScreen.stage.touchDragged((int) end.x, (int) end.y, 0);
+            // The stage tells actors the pointer entered them when it acts.
+            GameScreen.stage.act(0);
             GameScreen.stage.touchUp((int) end.x, (int) end.y, 0, Input.Buttons.LEFT);
         });
     }
 
     private static Vector2 middle(Actor actor) {
         return GameScreen.stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+    }
+
+    /** Adds a new dialog to the stage, as the button that opens it does, and lets it fade in. */
+    public <T extends DialogBox> T open(Supplier<T> dialog) {
+        T opened = call(() -> {
+            T created = dialog.get();
+            GameScreen.stage.addActor(created);
+            return created;
+        });
+        act(1);
+        return opened;
     }
 
     /** Closes every open dialog the way its close button does. */
