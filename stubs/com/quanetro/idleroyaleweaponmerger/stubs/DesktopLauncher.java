@@ -13,7 +13,7 @@ public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Idle Royale Weapon Merger");
-        config.setWindowedMode(450, 800);
+        config.setWindowedMode(540, 960);
         // The no-argument constructor: there are no Android handlers off Android.
         new Lwjgl3Application(new IdleRoyaleWeaponMerger(), config);
     }
