@@ -1,7 +1,9 @@
 package com.quanetro.idleroyaleweaponmerger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogFreeDiamonds;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
 import org.junit.After;
@@ -89,7 +93,7 @@ public class AndroidLauncherAndroidTest {
 
         // Diamonds bought switch the ads off: the next start takes the banner away.
         game = game.restart();
-        assertTrue(!launcher.adService.bannerShown);
+        assertFalse(launcher.adService.bannerShown);
     }
 
     @Test
@@ -100,9 +104,20 @@ public class AndroidLauncherAndroidTest {
         launcher.checkIfVideoAdAvailable();
         assertTrue(IdleRoyaleWeaponMerger.adAvailable);
 
-        IdleRoyaleWeaponMerger.CURRENTLY_WATCHING_AD_REWARD = VideoADTypes.REWARD_5DIAMONDS;
-        launcher.showRewardAd();
+        DialogFreeDiamonds dialog = game.open(DialogFreeDiamonds::new);
+        game.click(HeadlessGame.withLabel(dialog, TextButton.class, "Okey, watch video ad!"));
         game.run(() -> { });
         assertEquals(5, GameScreen.user.diamonds);
+    }
+
+    @Test
+    public void notificationsSwitchedOffCancelTheReminder() {
+        game = HeadlessGame.start(launcher, launcher);
+        AlarmManager alarms = (AlarmManager) launcher.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        game.run(() -> GameScreen.user.pushnotifications = true);
+        launcher.offlineEarningsNotification();
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 }
