@@ -7,7 +7,6 @@ package com.quanetro.idleroyaleweaponmerger.stubs;
 public class AdService {
 
     public boolean bannerShown = true;
-    public int interstitialsShown;
 
     public boolean isRewardedAdReady() {
         return true;
@@ -19,7 +18,6 @@ public class AdService {
     }
 
     public void showInterstitial() {
-        interstitialsShown++;
         System.out.println("[ads stand-in] interstitial shown");
     }
 

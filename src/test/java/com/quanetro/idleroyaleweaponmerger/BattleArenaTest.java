@@ -7,29 +7,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogBattleArena;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.math.BigInteger;
 
-public class BattleArenaTest {
+public class BattleArenaTest extends OnTheBoard {
 
-    private HeadlessGame game;
     private Button attack;
 
     @Before
     public void start() {
-        game = HeadlessGame.start();
-        game.closeDialogs();
         DialogBattleArena dialog = game.open(DialogBattleArena::new);
         // The first enemy is selected; it asks 2 energy.
         attack = game.call(() -> HeadlessGame.withLabel(dialog, Button.class, "ATTACK"));
-    }
-
-    @After
-    public void stop() {
-        game.stop();
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.quanetro.idleroyaleweaponmerger.elements.UnlockedWeapon;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogReward;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -19,23 +18,15 @@ import java.util.List;
 /**
  * Drops, merges, swaps and idle coins on the board.
  */
-public class BoardTest {
+public class BoardTest extends OnTheBoard {
 
-    private HeadlessGame game;
     private PackageButton box;
     private List<WeaponTile> tiles;
 
     @Before
     public void start() {
-        game = HeadlessGame.start();
-        game.closeDialogs();
         box = game.find(PackageButton.class);
         tiles = WeaponTilesHolder.weaponTiles;
-    }
-
-    @After
-    public void stop() {
-        game.stop();
     }
 
     private MergeItem item(int index) {

@@ -12,8 +12,6 @@ import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogPrestige;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogSettings;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -21,20 +19,8 @@ import java.util.List;
 /**
  * Prestige, settings and the weapons list from the top and bottom bars.
  */
-public class MenuTest {
+public class MenuTest extends OnTheBoard {
 
-    private HeadlessGame game;
-
-    @Before
-    public void start() {
-        game = HeadlessGame.start();
-        game.closeDialogs();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
 
     @Test
     public void prestigeResetsTheBoardForPointsAndIsRefusedWhenWorthNothing() {

@@ -11,8 +11,6 @@ import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogOfflineEearning
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogUpgrades;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.math.BigInteger;
@@ -20,20 +18,8 @@ import java.math.BigInteger;
 /**
  * Levels, offline earnings and what a restart keeps.
  */
-public class ProgressTest {
+public class ProgressTest extends OnTheBoard {
 
-    private HeadlessGame game;
-
-    @Before
-    public void start() {
-        game = HeadlessGame.start();
-        game.closeDialogs();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
 
     @Test
     public void expRaisesTheLevelWithItsRewardAndTheRankIcons() {

@@ -14,8 +14,6 @@ import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogDiamondsShop;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogUpgrades;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.math.BigInteger;
@@ -27,20 +25,8 @@ import java.util.stream.Collectors;
 /**
  * Coin upgrades, the diamond shop, and energy and health bought with diamonds.
  */
-public class ShopTest {
+public class ShopTest extends OnTheBoard {
 
-    private HeadlessGame game;
-
-    @Before
-    public void start() {
-        game = HeadlessGame.start();
-        game.closeDialogs();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
 
     /** The dialog's buttons that hold a label with this text, in layout order. */
     private List<Button> buttons(Actor dialog, String text) {

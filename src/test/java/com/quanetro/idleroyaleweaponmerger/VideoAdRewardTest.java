@@ -6,8 +6,6 @@ import com.quanetro.idleroyaleweaponmerger.elements.dialog.DailyReward;
 import com.quanetro.idleroyaleweaponmerger.items.UserItem;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.math.BigInteger;
@@ -15,20 +13,8 @@ import java.math.BigInteger;
 /**
  * What GameScreen.checkVideoAdRewarding pays once an ad reported its reward.
  */
-public class VideoAdRewardTest {
+public class VideoAdRewardTest extends OnTheBoard {
 
-    private HeadlessGame game;
-
-    @Before
-    public void start() {
-        game = HeadlessGame.start();
-        game.closeDialogs();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
 
     private void reward(VideoADTypes type, long amount) {
         game.run(() -> {
