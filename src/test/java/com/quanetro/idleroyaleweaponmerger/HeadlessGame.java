@@ -48,6 +48,19 @@ public class HeadlessGame {
         return null;
     });
 
+    /** A 720x1280 screen whose time moves only when a test acts. */
+    private static final MockGraphics SCREEN = new MockGraphics() {
+        @Override
+        public int getWidth() {
+            return WIDTH;
+        }
+
+        @Override
+        public int getHeight() {
+            return HEIGHT;
+        }
+    };
+
     private static class App extends HeadlessApplication {
         App(IdleRoyaleWeaponMerger game, HeadlessApplicationConfiguration config) {
             super(game, config);
@@ -89,22 +102,19 @@ public class HeadlessGame {
         IdleRoyaleWeaponMerger.dailyreward_current = null;
 
         Gdx.gl = Gdx.gl20 = GL;
-        game = new IdleRoyaleWeaponMerger(androidHandler, purchaseHandler);
+        // Like the phone's and the desktop's backends, the screen has its size before the game is
+        // created and the game is resized right after.
+        game = new IdleRoyaleWeaponMerger(androidHandler, purchaseHandler) {
+            @Override
+            public void create() {
+                Gdx.graphics = SCREEN;
+                super.create();
+                resize(WIDTH, HEIGHT);
+            }
+        };
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.preferencesDirectory = preferencesDirectory;
         app = new App(game, config);
-        Gdx.graphics = new MockGraphics() {
-            @Override
-            public int getWidth() {
-                return WIDTH;
-            }
-
-            @Override
-            public int getHeight() {
-                return HEIGHT;
-            }
-        };
-        run(() -> game.resize(WIDTH, HEIGHT));
         waitFor(() -> game.getScreen() instanceof GameScreen);
     }
 

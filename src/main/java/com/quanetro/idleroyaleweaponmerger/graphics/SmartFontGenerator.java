@@ -15,7 +15,7 @@ public class SmartFontGenerator {
     public BitmapFont createFont(FileHandle fontFile, String name, int size) {
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        parameter.size = Math.max(size, 1);
+        parameter.size = size;
         BitmapFont font = generator.generateFont(parameter);
         font.getData().name = name;
         generator.dispose();
