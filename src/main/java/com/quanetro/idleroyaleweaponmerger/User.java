@@ -339,6 +339,10 @@ public class User {
         level_exp += exp;
         int currLevel = getLevelByExp(level_exp);
 
+        // The level-up overlay copies the top bar's rank icon, so the top bar is refreshed first.
+        if(GameScreen.topNavigation != null)
+            GameScreen.topNavigation.refreshLevel(level_exp);
+
         // A level change saves immediately and refreshes bars, since their maxima grow with level.
         if(prevLevel != currLevel) {
             GameScreen.stage.addActor(new NewLevelUnlocked(currLevel));
@@ -352,9 +356,6 @@ public class User {
 
             saveData();
         }
-
-        if(GameScreen.topNavigation != null)
-            GameScreen.topNavigation.refreshLevel(level_exp);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.quanetro.idleroyaleweaponmerger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.quanetro.idleroyaleweaponmerger.elements.Notification;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogBattleArena;
 import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.math.BigInteger;
+import java.util.List;
 
 public class BattleArenaTest extends OnTheBoard {
 
@@ -35,19 +38,33 @@ public class BattleArenaTest extends OnTheBoard {
         game.run(() -> {
             for (WeaponTile tile : WeaponTilesHolder.weaponTiles)
                 tile.setItem(IdleRoyaleWeaponMerger.mergeItems.get(IdleRoyaleWeaponMerger.mergeItems.size() - 1));
+            // Past the last level no level-up reward mixes into the diamond count.
+            GameScreen.user.level_exp = 990001;
         });
         assertEquals(new BigInteger("99"), game.call(() -> WeaponTilesHolder.getEnemySuccess(IdleRoyaleWeaponMerger.enemies.get(0))));
-        // At 99% a few tries are sure to win one.
-        for (int tries = 0; tries < 5 && game.call(() -> GameScreen.user.coins).equals(coins); tries++) {
+        // At 99% most tries win; the first enemy gives 0 or 1 diamond on a fifth of the wins.
+        for (int tries = 0; tries < 20; tries++) {
+            int diamonds = GameScreen.user.diamonds;
             game.run(() -> {
                 GameScreen.user.energy = 5;
-                GameScreen.user.health = 10;
+                GameScreen.user.health = 100;
             });
             game.click(attack);
+            String message = game.call(() -> {
+                List<Notification> shown = HeadlessGame.all(GameScreen.stage.getRoot(), Notification.class);
+                String text = HeadlessGame.texts(shown.get(shown.size() - 1));
+                shown.forEach(Notification::remove);
+                return text;
+            });
+            int given = GameScreen.user.diamonds - diamonds;
+            if (given > 0)
+                assertTrue(message, message.contains("+" + given + " DIAMONDS"));
+            else
+                assertFalse(message, message.contains("DIAMONDS"));
         }
         assertTrue(game.call(() -> GameScreen.user.coins).compareTo(coins) > 0);
         assertEquals(3, GameScreen.user.energy);
-        assertTrue(GameScreen.user.health < 10);
+        assertTrue(GameScreen.user.health < 100);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.quanetro.idleroyaleweaponmerger.elements.NewLevelUnlocked;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogOfflineEearnings;
 import com.quanetro.idleroyaleweaponmerger.elements.dialog.DialogUpgrades;
@@ -30,7 +31,10 @@ public class ProgressTest extends OnTheBoard {
 
         assertEquals(3, GameScreen.user.getLevel());
         assertEquals("3", game.call(() -> GameScreen.topNavigation.label_level_value.getText().toString()));
-        assertNotNull(game.find(NewLevelUnlocked.class));
+        NewLevelUnlocked overlay = game.find(NewLevelUnlocked.class);
+        assertNotNull(overlay);
+        // The overlay shows the new rank, as the top bar does.
+        assertEquals(TextureManager.ranks_drawables.get(1), game.call(() -> HeadlessGame.all(overlay, Image.class).get(0).getDrawable()));
         assertTrue(GameScreen.user.diamonds > diamonds || game.call(() -> GameScreen.user.coins).compareTo(coins) >= 0);
         // Every three levels share a rank icon.
         assertEquals(TextureManager.ranks_drawables.get(1), game.call(() -> GameScreen.topNavigation.image_currentRank.getDrawable()));

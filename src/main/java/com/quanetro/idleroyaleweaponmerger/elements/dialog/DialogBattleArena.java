@@ -260,12 +260,13 @@ public class DialogBattleArena extends DialogBox {
 
                 GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(0), coins));
 
-                // Diamonds are given only on this 20% branch. On the other 80% xp is zeroed, so
-                // exp is granted only together with diamonds.
+                // Diamonds are given only on this 20% branch. On the other 80% xp and diamonds are
+                // zeroed, so exp is granted only together with diamonds and the message names
+                // neither.
                 if(random.nextFloat() < 0.2f)
                     GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(1), diamonds));
                 else
-                    xp = 0;
+                    xp = diamonds = 0;
 
                 GameScreen.user.increaseExp(xp);
 
