@@ -150,14 +150,13 @@ public class User {
         reward_timestamp = IdleRoyaleWeaponMerger.mainSavedGame.getLong("reward_timestamp", 0);
 
         // The streak counts calendar days: the day after the last counted one goes on to the next
-        // reward day, a missed day starts again at day 0, and every new day offers its reward.
+        // reward day, a missed day starts again at day 0, and every new day offers its reward. A
+        // first start (no timestamp, counted in 1970) keeps the defaults, day 0 not yet redeemed.
         long today = LocalDate.now().toEpochDay();
         long countedDay = Instant.ofEpochMilli(reward_timestamp).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
-        if (reward_timestamp == 0 || countedDay != today) {
-            if (reward_timestamp != 0) {
-                reward_day = countedDay == today - 1 ? reward_day + 1 : 0;
-                reward_day_redeemed = -1;
-            }
+        if (countedDay != today) {
+            reward_day = countedDay == today - 1 ? reward_day + 1 : 0;
+            reward_day_redeemed = -1;
             reward_timestamp = System.currentTimeMillis();
             IdleRoyaleWeaponMerger.mainSavedGame.putInteger("reward_day", reward_day);
             IdleRoyaleWeaponMerger.mainSavedGame.putInteger("reward_day_redeemed", reward_day_redeemed);
