@@ -216,14 +216,14 @@ public class IdleRoyaleWeaponMerger extends Game {
         Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                // libGDX calls this listener off the render thread, so the list refresh below
-                // happens there too, one refresh at a time.
+                // libGDX calls this listener off the render thread, while the lists are read on
+                // it, so the lists are refreshed there.
                 String response = httpResponse.getResultAsString();
                 savedGame.putString("updatescats", response);
                 savedGame.flush();
-                refreshUpdateCats();
+                Gdx.app.postRunnable(IdleRoyaleWeaponMerger::refreshUpdateCats);
                 // The logs may have been read before their categories arrived.
-                refreshUpdatelogs();
+                Gdx.app.postRunnable(IdleRoyaleWeaponMerger::refreshUpdatelogs);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class IdleRoyaleWeaponMerger extends Game {
                 String response = httpResponse.getResultAsString();
                 savedGame.putString("updates", response);
                 savedGame.flush();
-                refreshUpdatelogs();
+                Gdx.app.postRunnable(IdleRoyaleWeaponMerger::refreshUpdatelogs);
             }
 
             @Override
@@ -284,8 +284,7 @@ public class IdleRoyaleWeaponMerger extends Game {
     public static void initBackgroundMusic(float volume) {
         sound_bg_music.stop();
         if (GameScreen.user == null || !GameScreen.user.isMusic()) {
-            sound_bg_music.play(volume);
-            sound_bg_music.loop();
+            sound_bg_music.loop(volume);
         }
     }
 
@@ -325,6 +324,10 @@ public class IdleRoyaleWeaponMerger extends Game {
     @Override
     public void dispose() {
         batch.dispose();
+        sound_bg_music.dispose();
+        sound_buy.dispose();
+        sound_merge.dispose();
+        background_image.getTexture().dispose();
         super.dispose();
     }
 

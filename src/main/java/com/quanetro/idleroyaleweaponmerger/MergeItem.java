@@ -40,6 +40,6 @@ public class MergeItem {
 
     public BigInteger getCoinsmin() {
         // Scales by 1 + 0.2 per prestige and truncates. Prestige 3 with coinsmin 100 gives 160.
-        return new BigDecimal(coinsmin).multiply(new BigDecimal(GameScreen.user.prestige * 0.2f + 1)).toBigInteger();
+        return new BigDecimal(coinsmin).multiply(BigDecimal.valueOf(GameScreen.user.prestige * 2L + 10, 1)).toBigInteger();
     }
 }

@@ -97,9 +97,10 @@ public class TextureManager {
         // The JSON is parsed after the atlas is attached, so region names in "skin.json" resolve
         // against the regions the constructor added.
         skin.load(Gdx.files.internal("skin.json"));// using the atlas file already loaded
-        // Emptied first so a repeated init rebuilds the weapon list instead of appending a second
-        // copy.
+        // Emptied first so a repeated init rebuilds the weapon and rank lists instead of appending
+        // a second copy.
         guns.clear();
+        ranks_drawables.clear();
 
         IcyShaders.init();
 
@@ -199,6 +200,8 @@ public class TextureManager {
         skin.getPatch("weaponBg").scale(IdleRoyaleWeaponMerger.scaleRatio.y, IdleRoyaleWeaponMerger.scaleRatio.y);
         skin.getPatch("weaponRarity").scale(IdleRoyaleWeaponMerger.scaleRatio.y, IdleRoyaleWeaponMerger.scaleRatio.y);
         skin.getPatch("dialogIn").scale(IdleRoyaleWeaponMerger.scaleRatio.y, IdleRoyaleWeaponMerger.scaleRatio.y);
+        skin.getPatch("levelBarBg").scale(IdleRoyaleWeaponMerger.scaleRatio.y, IdleRoyaleWeaponMerger.scaleRatio.y);
+        skin.getPatch("levelBarFg").scale(IdleRoyaleWeaponMerger.scaleRatio.y, IdleRoyaleWeaponMerger.scaleRatio.y);
 
         buttonStyle_shopButton = skin.get("shopButton", Button.ButtonStyle.class);
         textFieldStyle_default = skin.get("default", TextField.TextFieldStyle.class);

@@ -261,7 +261,7 @@ public class User {
 
             if(GameScreen.topNavigation != null) GameScreen.topNavigation.refreshCoins(userItem.value);
 
-            if(coins.compareTo(new BigInteger("0")) == -1) {
+            if(userItem.value.compareTo(new BigInteger("0")) == -1) {
                 IdleRoyaleWeaponMerger.play_buy_sound(IdleRoyaleWeaponMerger.mainSavedGame.getFloat("volume_sfx", 0.5f));
             }
         } else if(userItem.item.id == 1) {

@@ -38,13 +38,13 @@ public class BattleArenaTest extends OnTheBoard {
         game.run(() -> {
             for (WeaponTile tile : WeaponTilesHolder.weaponTiles)
                 tile.setItem(IdleRoyaleWeaponMerger.mergeItems.get(IdleRoyaleWeaponMerger.mergeItems.size() - 1));
-            // Past the last level no level-up reward mixes into the diamond count.
-            GameScreen.user.level_exp = 990001;
+            // Well inside level 50, so no level-up reward mixes into the diamond count.
+            GameScreen.user.level_exp = 246000;
         });
         assertEquals(new BigInteger("99"), game.call(() -> WeaponTilesHolder.getEnemySuccess(IdleRoyaleWeaponMerger.enemies.get(0))));
         // At 99% most tries win; the first enemy gives 0 or 1 diamond on a fifth of the wins.
         for (int tries = 0; tries < 20; tries++) {
-            int diamonds = GameScreen.user.diamonds;
+            int diamonds = GameScreen.user.diamonds, exp = GameScreen.user.level_exp;
             game.run(() -> {
                 GameScreen.user.energy = 5;
                 GameScreen.user.health = 100;
@@ -56,6 +56,9 @@ public class BattleArenaTest extends OnTheBoard {
                 shown.forEach(Notification::remove);
                 return text;
             });
+            // Every win gives exp.
+            if (message.contains("WON"))
+                assertTrue(message, message.contains("+" + (GameScreen.user.level_exp - exp) + " EXP") && GameScreen.user.level_exp > exp);
             int given = GameScreen.user.diamonds - diamonds;
             if (given > 0)
                 assertTrue(message, message.contains("+" + given + " DIAMONDS"));

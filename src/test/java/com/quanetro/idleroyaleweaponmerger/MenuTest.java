@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.quanetro.idleroyaleweaponmerger.customGdx.TextCheckbox;
@@ -14,6 +15,9 @@ import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,6 +74,20 @@ public class MenuTest extends OnTheBoard {
         assertEquals(0.7f, game.call(() -> IdleRoyaleWeaponMerger.mainSavedGame.getFloat("volume_sfx")), 0.001f);
         DialogSettings reopened = game.open(DialogSettings::new);
         assertEquals("OFF", game.call(() -> HeadlessGame.all(reopened, TextCheckbox.class).get(0).getText().toString()));
+    }
+
+    @Test
+    public void musicLoopsOnceAtTheSavedVolumeWhenSettingsClose() {
+        List<String> calls = new ArrayList<>();
+        game.run(() -> IdleRoyaleWeaponMerger.sound_bg_music = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class[]{Sound.class}, (proxy, method, args) -> {
+            calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+            return method.getReturnType() == long.class ? 1L : null;
+        }));
+        DialogSettings settings = game.open(DialogSettings::new);
+        game.run(() -> HeadlessGame.all(settings, Slider.class).get(0).setValue(0.25f));
+        game.run(settings::closeDialog);
+
+        assertEquals(Arrays.asList("stop", "loop[0.25]"), calls);
     }
 
     @Test

@@ -72,6 +72,22 @@ public class ProgressTest extends OnTheBoard {
         game.closeDialogs();
         leaveFor(1);
         assertNull(game.find(DialogOfflineEearnings.class));
+
+        // A clock set back takes coins; an ad found at once gives a tenth of them back.
+        coins = game.call(() -> GameScreen.user.coins = BigInteger.TEN.pow(12));
+        game.run(() -> GameScreen.user.saveData());
+        leaveFor(-30);
+        BigInteger taken = coins.subtract(game.call(() -> GameScreen.user.coins));
+        assertTrue(taken.signum() > 0);
+        game.run(() -> {
+            IdleRoyaleWeaponMerger.androidHandler = new RecordingHandler();
+            IdleRoyaleWeaponMerger.adAvailable = true;
+        });
+        game.act(0.1f);
+        DialogOfflineEearnings dialog = game.find(DialogOfflineEearnings.class);
+        game.click(game.call(() -> HeadlessGame.withLabel(dialog, Button.class, "Watch Video AD")));
+        game.run(GameScreen::checkVideoAdRewarding);
+        assertEquals(coins.subtract(taken).add(taken.divide(BigInteger.TEN)), game.call(() -> GameScreen.user.coins));
     }
 
     @Test

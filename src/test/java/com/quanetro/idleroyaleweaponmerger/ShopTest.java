@@ -119,16 +119,25 @@ public class ShopTest extends OnTheBoard {
         assertNull(board.get(7));
     }
 
-    private void assertBuysWithDiamondsAndIsRefused(Supplier<DialogBox> dialog, String missing, Callable<Integer> amount, int price, String whenFull) {
+    private void assertBuysWithDiamondsAndIsRefused(Supplier<DialogBox> dialog, int missing, Callable<Integer> amount, Runnable regenerateOne, int price, String whenFull) {
         game.run(() -> GameScreen.user.diamonds = 0);
-        Button buy = buttons(game.open(dialog), missing).get(0);
-        game.click(buy);
+        DialogBox opened = game.open(dialog);
+        game.click(buttons(opened, "+" + missing).get(0));
         assertEquals(0, (int) game.call(amount));
 
-        game.run(() -> GameScreen.user.diamonds = 20);
-        game.click(buy);
-        assertEquals(Integer.parseInt(missing.substring(1)), (int) game.call(amount));
-        assertEquals(20 - price, GameScreen.user.diamonds);
+        // A point regenerates while the dialog is open: a tap on the old offer only shows the new one.
+        game.run(() -> {
+            GameScreen.user.diamonds = 30;
+            regenerateOne.run();
+        });
+        game.click(buttons(opened, "+" + missing).get(0));
+        assertEquals(30, GameScreen.user.diamonds);
+        game.click(buttons(opened, "+" + (missing - 1)).get(0));
+        assertEquals(missing, (int) game.call(amount));
+        assertEquals(30 - price, GameScreen.user.diamonds);
+        // The dialog now shows it is full, and a second tap there buys nothing.
+        game.click(game.call(() -> HeadlessGame.withLabel(opened, Button.class, whenFull)));
+        assertEquals(30 - price, GameScreen.user.diamonds);
         game.closeDialogs();
 
         assertNotNull(HeadlessGame.withLabel(game.open(dialog), Button.class, whenFull));
@@ -141,7 +150,7 @@ public class ShopTest extends OnTheBoard {
             GameScreen.user.energy = 0;
             GameScreen.user.health = 0;
         });
-        assertBuysWithDiamondsAndIsRefused(DialogBuyEnergy::new, "+5", () -> GameScreen.user.energy, 3, "You need to have less then 5 energy");
-        assertBuysWithDiamondsAndIsRefused(DialogBuyHealth::new, "+10", () -> GameScreen.user.health, 11, "You need to have less then 10 health");
+        assertBuysWithDiamondsAndIsRefused(DialogBuyEnergy::new, 5, () -> GameScreen.user.energy, () -> GameScreen.user.increaseEnergy(1), 3, "You need to have less then 5 energy");
+        assertBuysWithDiamondsAndIsRefused(DialogBuyHealth::new, 10, () -> GameScreen.user.health, () -> GameScreen.user.increaseHealth(1), 10, "You need to have less then 10 health");
     }
 }

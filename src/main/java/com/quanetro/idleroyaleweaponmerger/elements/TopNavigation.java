@@ -185,6 +185,7 @@ public class TopNavigation extends Table {
         table_cpm.add(new Label(" per minute", TextureManager.label_18));
 
         table_belowLevel_holder.add(table_cpm);
+        whatNowShown = false;
         // Alternates between the coins-per-minute info and the refresh timer
         table_belowLevel_holder.addAction(Actions.forever(Actions.sequence(Actions.delay(6.5f), Actions.fadeOut(0.25f), Actions.run(new Runnable() {
             @Override

@@ -30,12 +30,12 @@ public class Bottle extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        TextureManager.bottleTop.draw(batch, parentAlpha);
         TextureManager.bottleTop.setPosition(getX() + getWidth() / 2 - (TextureManager.bottleTop.getWidth() / 2.13f), getY() + getHeight() - (TextureManager.bottleTop.getHeight() / 2));
         // The empty bottle is drawn before the fill so the liquid appears on top of it.
         batch.draw(TextureManager.bottleEmpty, getX(), getY(), 0, 0, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         // Fill level: draw only the bottom part of the full-bottle region, proportional to current / max
         batch.draw(TextureManager.bottleFull.getTexture(), getX(), getY(), getWidth() / 2, getHeight() / 2, getWidth(), (int)(getHeight() * (current / max)), getScaleX(), getScaleY(), 0, TextureManager.bottleFull.getRegionX(), (TextureManager.bottleFull.getRegionHeight() - (int)(TextureManager.bottleFull.getRegionHeight() * (current / max))) + TextureManager.bottleFull.getRegionY(), TextureManager.bottleFull.getRegionWidth(), (int)(TextureManager.bottleFull.getRegionHeight() * (current / max)), false, false);
+        TextureManager.bottleTop.draw(batch, parentAlpha);
         super.draw(batch, parentAlpha);
     }
 

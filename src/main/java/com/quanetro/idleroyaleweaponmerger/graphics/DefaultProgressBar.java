@@ -47,6 +47,7 @@ public class DefaultProgressBar extends Actor {
         this.bitmapFont = bitmapFont;
 
         this.color = color;
+        setColor(color);
     }
 
     @Override

@@ -171,7 +171,9 @@ public class DialogBattleArena extends DialogBox {
         Table table_health = new Table();
         table_health.add(new Image(TextureManager.icon_health)).size(26* IdleRoyaleWeaponMerger.scaleRatio.y);
         table_health.add(new Label("[#000000]" + IdleRoyaleWeaponMerger.getDisplayValue(enemy.health), TextureManager.label_18)).padLeft(5* IdleRoyaleWeaponMerger.scaleRatio.y).expandX().left();
+        table_info.add(table_health).expandX().fillX().pad(5* IdleRoyaleWeaponMerger.scaleRatio.y).padTop(0);
 
+        table_info.row();
         table_info.add().expand().top();
 
         // These use int arithmetic, with n = id+1 and tier = (int)(n/3f + 1). For id 2, tier is 2,
@@ -260,13 +262,12 @@ public class DialogBattleArena extends DialogBox {
 
                 GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(0), coins));
 
-                // Diamonds are given only on this 20% branch. On the other 80% xp and diamonds are
-                // zeroed, so exp is granted only together with diamonds and the message names
-                // neither.
+                // Diamonds are given only on this 20% branch. On the other 80% diamonds are zeroed,
+                // so the message names none.
                 if(random.nextFloat() < 0.2f)
                     GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(1), diamonds));
                 else
-                    xp = diamonds = 0;
+                    diamonds = 0;
 
                 GameScreen.user.increaseExp(xp);
 

@@ -50,8 +50,8 @@ public class DialogBuyEnergy extends DialogBox {
 
 		TextButton buy = new TextButton("BUY", TextureManager.textButtonStyle_blue);
 		buy.clearChildren();
-		// howMuch and price are fixed when the layout is built. The click handler uses these
-		// captured numbers, not the energy at click time.
+		// howMuch and price are fixed when the layout is built. A click after the energy changed
+		// only rebuilds the layout with the current numbers, and a buy rebuilds it too.
 		int howMuch = GameScreen.user.getMaxEnergy() - GameScreen.user.energy;
 		// Half a diamond per missing point plus one, rounded down. For example, 5 missing costs
 		// (int) 3.5 = 3, and 6 missing costs 4.
@@ -69,6 +69,10 @@ public class DialogBuyEnergy extends DialogBox {
 
 			buy.addListener(new ClickListener() {
 				public void clicked(InputEvent event, float x, float y) {
+					if (howMuch != GameScreen.user.getMaxEnergy() - GameScreen.user.energy) {
+						onResize();
+						return;
+					}
 					// Returning early skips super.clicked, so a refused buy does not count as a
 					// click.
 					if (GameScreen.user.diamonds < price) {
@@ -79,6 +83,7 @@ public class DialogBuyEnergy extends DialogBox {
 					// above keeps it within the diamond balance.
 					GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(1), -price));
 					GameScreen.user.increaseEnergy(howMuch);
+					onResize();
 					super.clicked(event, x, y);
 				};
 			});

@@ -50,8 +50,8 @@ public class DialogBuyHealth extends DialogBox {
 
 		TextButton buy = new TextButton("BUY", TextureManager.textButtonStyle_blue);
 		buy.clearChildren();
-		// howMuch and price are fixed when the layout is built. The click handler uses these
-		// captured numbers, not the health at click time.
+		// howMuch and price are fixed when the layout is built. A click after the health changed
+		// only rebuilds the layout with the current numbers, and a buy rebuilds it too.
 		int howMuch = GameScreen.user.getMaxHealth() - GameScreen.user.health;
 		// One diamond per missing point plus one. For example, 10 missing health costs 11
 		// diamonds.
@@ -69,6 +69,10 @@ public class DialogBuyHealth extends DialogBox {
 
 			buy.addListener(new ClickListener() {
 				public void clicked(InputEvent event, float x, float y) {
+					if (howMuch != GameScreen.user.getMaxHealth() - GameScreen.user.health) {
+						onResize();
+						return;
+					}
 					// Returning early skips super.clicked, so a refused buy does not count as a
 					// click.
 					if (GameScreen.user.diamonds < price) {
@@ -79,6 +83,7 @@ public class DialogBuyHealth extends DialogBox {
 					// above keeps it within the diamond balance.
 					GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(1), -price));
 					GameScreen.user.increaseHealth(howMuch);
+					onResize();
 					super.clicked(event, x, y);
 				};
 			});

@@ -77,9 +77,9 @@ public class DialogOfflineEearnings extends DialogBox {
         final int final_minutesOffline = earnedMinutes;
         textButton_yes.addListener(new ClickListener(){
             public void clicked(InputEvent e, float x, float y){
-                // After more than 8 polls (over 12 s) with negative minutes, a click closes the
-                // dialog whether or not an ad is shown.
-                if(howManyTries > 8 && final_minutesOffline < 0){
+                // With negative minutes a click offers the 10% once an ad is available; after more
+                // than 8 polls (over 12 s) it closes the dialog whether or not an ad is shown.
+                if((howManyTries > 8 || IdleRoyaleWeaponMerger.adAvailable) && final_minutesOffline < 0){
                     //its negative so give back 10%
                     if(IdleRoyaleWeaponMerger.androidHandler != null && IdleRoyaleWeaponMerger.adAvailable){
 
