@@ -162,7 +162,7 @@ public class IdleRoyaleWeaponMerger extends Game {
      * error is swallowed, leaving it empty or holding only the entries read before the error. A
      * category id with no loaded category yields a null category.
      */
-    public static synchronized void refreshUpdatelogs() {
+    public static void refreshUpdatelogs() {
         updateLogs.clear();
         try {
             JsonReader jsonReader = new JsonReader();
@@ -178,7 +178,7 @@ public class IdleRoyaleWeaponMerger extends Game {
         }
     }
 
-    public static synchronized void refreshUpdateCats() {
+    public static void refreshUpdateCats() {
         updateCats.clear();
         try {
             JsonReader jsonReader = new JsonReader();
