@@ -108,8 +108,8 @@ public class User {
         // Offline regen: 90 minutes away gives +45 energy and +90 health, both clamped to [0,
         // max]. A clock set back gives negative minutes, which lowers the values.
         int minutesPast = (int)((System.currentTimeMillis() - timestamp_lasttimeonline) / 1000 / 60);
-        increaseEnergy(minutesPast * 1 / 2);
-        increaseHealth(minutesPast * 2 / 2);
+        increaseEnergy(minutesPast * IdleRoyaleWeaponMerger.ENERGY_EVERY_MINUTE / 2);
+        increaseHealth(minutesPast * IdleRoyaleWeaponMerger.HEALTH_EVERY_MINUTE / 2);
 
         if(timestamp_lasttimeonline > System.currentTimeMillis()) {
             if(IdleRoyaleWeaponMerger.androidHandler != null)

@@ -108,8 +108,8 @@ public class TopNavigation extends Table {
         // A tick adds 2 health and 1 energy, then resets to exactly 60, so any overshoot below
         // zero is dropped. The countdown only advances while this actor is acting on a stage.
         if (refreshTimer <= 0) {
-            GameScreen.user.increaseHealth(2);
-            GameScreen.user.increaseEnergy(1);
+            GameScreen.user.increaseHealth(IdleRoyaleWeaponMerger.HEALTH_EVERY_MINUTE);
+            GameScreen.user.increaseEnergy(IdleRoyaleWeaponMerger.ENERGY_EVERY_MINUTE);
             refreshTimer = 60;
         }
         // The cast truncates, so 59.9 seconds left shows as 59.

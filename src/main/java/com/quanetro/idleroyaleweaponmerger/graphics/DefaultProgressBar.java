@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * bar0 is the background and bar1 the fill; the fill and the percentage label follow
@@ -64,7 +65,7 @@ public class DefaultProgressBar extends Actor {
         // "45%". The text is centred above the bar at 1.25 times its height.
         if (bitmapFont != null) {
             bitmapFont.getColor().a = parentAlpha;
-            bitmapFont.draw(batch, customText == null ? (int) ((currentValueLerp / maxValue) * 100) + "%" : customText, getX(), getHeight() * 1.25f + getY(), getWidth(), 1, false);
+            bitmapFont.draw(batch, customText == null ? (int) ((currentValueLerp / maxValue) * 100) + "%" : customText, getX(), getHeight() * 1.25f + getY(), getWidth(), Align.center, false);
             // Alpha goes back to 1 because the font object is shared by other text.
             bitmapFont.getColor().a = 1;
         }

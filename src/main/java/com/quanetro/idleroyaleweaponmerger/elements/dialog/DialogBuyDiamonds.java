@@ -116,7 +116,7 @@ public class DialogBuyDiamonds extends DialogBox {
 				// With no purchase handler set, the button only plays its click effect and starts
 				// no purchase.
 				if (IdleRoyaleWeaponMerger.purchaseHandler != null) {
-					IdleRoyaleWeaponMerger.purchaseHandler.purchase("com.quanetro.idleroyaleweaponmerger.diamonds0");
+					IdleRoyaleWeaponMerger.purchaseHandler.purchase(IdleRoyaleWeaponMerger.PURCHASE_DIAMONDS0);
 				}
 				super.clicked(event, x, y);
 			};
@@ -124,7 +124,7 @@ public class DialogBuyDiamonds extends DialogBox {
 		pack1ButtonBuy.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if (IdleRoyaleWeaponMerger.purchaseHandler != null) {
-					IdleRoyaleWeaponMerger.purchaseHandler.purchase("com.quanetro.idleroyaleweaponmerger.diamonds1");
+					IdleRoyaleWeaponMerger.purchaseHandler.purchase(IdleRoyaleWeaponMerger.PURCHASE_DIAMONDS1);
 				}
 				super.clicked(event, x, y);
 			};
@@ -132,7 +132,7 @@ public class DialogBuyDiamonds extends DialogBox {
 		pack2ButtonBuy.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if (IdleRoyaleWeaponMerger.purchaseHandler != null) {
-					IdleRoyaleWeaponMerger.purchaseHandler.purchase("com.quanetro.idleroyaleweaponmerger.diamonds2");
+					IdleRoyaleWeaponMerger.purchaseHandler.purchase(IdleRoyaleWeaponMerger.PURCHASE_DIAMONDS2);
 				}
 				super.clicked(event, x, y);
 			};

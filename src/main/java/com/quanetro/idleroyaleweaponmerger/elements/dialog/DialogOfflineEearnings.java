@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quanetro.idleroyaleweaponmerger.IdleRoyaleWeaponMerger;
 import com.quanetro.idleroyaleweaponmerger.TextureManager;
 import com.quanetro.idleroyaleweaponmerger.VideoADTypes;
@@ -63,7 +64,7 @@ public class DialogOfflineEearnings extends DialogBox {
         }
 
         Label s_label = new Label(s, TextureManager.labelStyle_buttonfont);
-        s_label.setAlignment(1);
+        s_label.setAlignment(Align.center);
         s_label.setWrap(true);
 
         getTable_dialogInside().add(s_label).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10).colspan(2).expand().fill();

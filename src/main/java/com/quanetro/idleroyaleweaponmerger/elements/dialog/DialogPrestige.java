@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.quanetro.idleroyaleweaponmerger.FlatColors;
 import com.quanetro.idleroyaleweaponmerger.IdleRoyaleWeaponMerger;
 import com.quanetro.idleroyaleweaponmerger.TextureManager;
@@ -35,7 +36,7 @@ public class DialogPrestige extends DialogBox {
 
         Label label_desc = new Label("You can reset your progress and get prestiges points! Prestige points give you more coins! So its like a multiplier",TextureManager.label_18);
         label_desc.setWrap(true);
-        label_desc.setAlignment(1);
+        label_desc.setAlignment(Align.center);
         label_desc.setColor(Color.BLACK);
 
         getTable_dialogInside().row();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.quanetro.idleroyaleweaponmerger.IdleRoyaleWeaponMerger;
 import com.quanetro.idleroyaleweaponmerger.TextureManager;
 
@@ -35,7 +36,7 @@ public class DialogUpdates extends DialogBox{
 				}
 				Table table = new Table();//this is horizontal , vertical is in the whole table>
 				Label label = new Label(IdleRoyaleWeaponMerger.updateLogs.get(i).updateCat.title.toUpperCase(),TextureManager.labelStyle_buttonfont);
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 				label.setColor(IdleRoyaleWeaponMerger.updateLogs.get(i).updateCat.color);
 				Label label2 = new Label(IdleRoyaleWeaponMerger.updateLogs.get(i).text,TextureManager.label_18);
 				label2.setWrap(true);
