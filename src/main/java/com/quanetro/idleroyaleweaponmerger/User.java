@@ -114,8 +114,6 @@ public class User {
         if(timestamp_lasttimeonline > System.currentTimeMillis()) {
             if(IdleRoyaleWeaponMerger.androidHandler != null)
                 IdleRoyaleWeaponMerger.androidHandler.showPopAd();
-
-            int timeLeftMinutes = Math.abs((int) (timestamp_lasttimeonline - System.currentTimeMillis()) / 1000 / 60);
         }
 
         // Ids are indexes into itemArrayList. Unlike the unlocked list below, a bad id here is not
@@ -244,7 +242,7 @@ public class User {
      * A negative value spends coins, and the balance is floored at zero.
      */
     public void increaseCoins(BigInteger value) {
-        coins = coins.add(new BigInteger("" + value));
+        coins = coins.add(value);
 
         if(coins.compareTo(new BigInteger("0")) < 0) coins = new BigInteger("0");
 

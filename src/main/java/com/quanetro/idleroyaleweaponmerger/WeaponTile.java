@@ -87,7 +87,7 @@ public class WeaponTile extends Table
                         // extraweapon 30 give index 6, or index 7 with a 30% chance.
                         // getLowerItemThen may then swap in a lower item that is already alone on
                         // the board.
-                        MergeItem mergeItem = IdleRoyaleWeaponMerger.mergeItems.get(4+GameScreen.user.upgrade_betterweapons+(new Random().nextInt(100) < (int)(1*GameScreen.user.upgrade_extraweapon) ? 1 : 0));
+                        MergeItem mergeItem = IdleRoyaleWeaponMerger.mergeItems.get(4+GameScreen.user.upgrade_betterweapons+(new Random().nextInt(100) < GameScreen.user.upgrade_extraweapon ? 1 : 0));
                         setItem(WeaponTilesHolder.getLowerItemThen(mergeItem), true);
                     }
 
@@ -283,7 +283,7 @@ public class WeaponTile extends Table
                         Actions.scaleTo(1,1,0.3f, Interpolation.bounceOut),
                         Actions.delay(0.1f),Actions.scaleTo(0,0,0.15f, Interpolation.bounceIn),
                         Actions.run(new Runnable() { @Override public void run() {
-                            MergeItem mergeItem = IdleRoyaleWeaponMerger.mergeItems.get(4+GameScreen.user.upgrade_betterweapons+(new Random().nextInt(100) < (int)(1*GameScreen.user.upgrade_extraweapon) ? 1 : 0));
+                            MergeItem mergeItem = IdleRoyaleWeaponMerger.mergeItems.get(4+GameScreen.user.upgrade_betterweapons+(new Random().nextInt(100) < GameScreen.user.upgrade_extraweapon ? 1 : 0));
                             setItem(WeaponTilesHolder.getLowerItemThen(mergeItem), true);
                              }})));
             } else {

@@ -50,8 +50,7 @@ public class WeaponTilesHolder extends Table
     public static MergeItem getMergeItemByIndex(int index)
     {
         try {
-            MergeItem item = IdleRoyaleWeaponMerger.mergeItems.get(index);
-            return item;
+            return IdleRoyaleWeaponMerger.mergeItems.get(index);
         } catch (Exception e) {
             return null;
         }

@@ -97,20 +97,18 @@ public class GameScreen implements Screen, InputProcessor {
 
                 //initing damage of monsters
                 if (i < 2 || i % 12 == 0) {
-                    enemyDamages.add(new BigInteger(maxWeaponDamage.toString()).multiply(new BigInteger("2")));
+                    enemyDamages.add(maxWeaponDamage.multiply(new BigInteger("2")));
                 }
             }
         }
 
         // A final entry for the strongest weapon. There must be at least as many entries as
         // enemies, or the get below throws.
-        enemyDamages.add(new BigInteger(maxWeaponDamage.toString()).multiply(new BigInteger("2")));
+        enemyDamages.add(maxWeaponDamage.multiply(new BigInteger("2")));
 
         System.out.println("guns exists :  " + i);
         System.out.println("max damage for a gun :  " + maxWeaponDamage);
         System.out.println("max damage for a gun full stack :  " + maxWeaponDamage.multiply(new BigInteger("16")));
-
-        BigDecimal bigDecimal_maxDamageFullStack = new BigDecimal("500");
 
         for(int id = 0; id < idleRoyaleWeaponMerger.enemies.size(); id++ ) {
 

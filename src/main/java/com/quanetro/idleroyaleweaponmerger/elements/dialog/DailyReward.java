@@ -146,7 +146,7 @@ public class DailyReward extends DialogBox {
         // + 5) * (day/6 + 1) using integer parts, capped at 100. Day 4 gives 7 and day 9 gives 18.
         if ((day + 1) % 5 == 0) {
             item = itemArrayList.get(1);
-            value = BigInteger.ONE.add(new BigInteger("" + ((int) ((float) day / 3) + 5))).multiply(new BigInteger("" + ((int) ((float) day / 6) + 1)));
+            value = BigInteger.ONE.add(new BigInteger("" + (day / 3 + 5))).multiply(new BigInteger("" + (day / 6 + 1)));
             if (value.compareTo(new BigInteger("100")) > 0)
                 value = new BigInteger("100");
         } else {

@@ -236,11 +236,10 @@ public class DialogBattleArena extends DialogBox {
                 // Energy is spent before the roll, so a lost battle still costs it. Both checks
                 // above return earlier and cost nothing.
                 GameScreen.user.increaseEnergy(-enemy.energy);
-                // parseInt throws NumberFormatException if the success value exceeds int range.
                 // The percentage becomes a fraction, e.g. 70 becomes 0.7. nextFloat returns a
                 // value in [0, 1), so a roll equal to chance still wins, and any chance of 100 or
                 // more always wins.
-                float chance = Integer.parseInt(WeaponTilesHolder.getEnemySuccess(enemy).toString()) / 100f;
+                float chance = WeaponTilesHolder.getEnemySuccess(enemy).intValue() / 100f;
                 Random random = new Random();
                 float res = random.nextFloat();
                 if(res > chance) {

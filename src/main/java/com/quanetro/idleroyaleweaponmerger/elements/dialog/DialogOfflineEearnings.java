@@ -88,7 +88,7 @@ public class DialogOfflineEearnings extends DialogBox {
                         // The sign factor is 1 when integer >= 0, else -1, so the result is a
                         // tenth of the magnitude, truncated. For example, -1005 → -100.5 → 100.5 →
                         // 100.
-                        IdleRoyaleWeaponMerger.AMOUNT_EARNED_OFFLINE = new BigDecimal(integer.toString()).multiply(new BigDecimal("0.1")).multiply(new BigDecimal(integer.compareTo(new BigInteger("0")) != -1 ? 1 : -1)).toBigInteger();
+                        IdleRoyaleWeaponMerger.AMOUNT_EARNED_OFFLINE = new BigDecimal(integer).multiply(new BigDecimal("0.1")).multiply(new BigDecimal(integer.compareTo(new BigInteger("0")) != -1 ? 1 : -1)).toBigInteger();
 
                         IdleRoyaleWeaponMerger.androidHandler.showRewardAd();
                     }

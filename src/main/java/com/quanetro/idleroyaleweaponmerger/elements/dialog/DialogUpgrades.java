@@ -93,7 +93,7 @@ public class DialogUpgrades extends DialogBox {
                 updateUpgradesPrices();
                 // compareTo returns -1 only when coins are below the price, so an exact balance is
                 // enough to buy.
-                if (GameScreen.user.coins.compareTo( new BigInteger(""+extraWeaponsPrice) ) == -1) {
+                if (GameScreen.user.coins.compareTo( extraWeaponsPrice ) == -1) {
                     GameScreen.showNotification("You dont have enough coins!",FlatColors.RED);
                 } else {
                     // The coin check runs before the max check. A player at max level without
@@ -118,7 +118,7 @@ public class DialogUpgrades extends DialogBox {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 updateUpgradesPrices();
-                if (GameScreen.user.coins.compareTo( new BigInteger(""+doubleWeaponsPrice) ) == -1) {
+                if (GameScreen.user.coins.compareTo( doubleWeaponsPrice ) == -1) {
                     GameScreen.showNotification("You dont have enough coins!",FlatColors.RED);
                 } else {
                     if (GameScreen.user.upgrade_doubleweapons >= doubleweapons_max) {
@@ -173,7 +173,7 @@ public class DialogUpgrades extends DialogBox {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 updateUpgradesPrices();
-                if (GameScreen.user.coins.compareTo( new BigInteger(""+fasterWeaponPrice) ) == -1) {
+                if (GameScreen.user.coins.compareTo( fasterWeaponPrice ) == -1) {
                     GameScreen.showNotification("You dont have enough coins!",FlatColors.RED);
                 } else {
                     if (GameScreen.user.upgrade_fasterweapon >= fasterweapon_max) {
