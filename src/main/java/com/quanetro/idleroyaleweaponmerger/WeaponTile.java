@@ -168,7 +168,7 @@ public class WeaponTile extends Table
     {
         // During a magnet merge the hover target is set by the holder and must not change. A
         // dragged tile is never its own target.
-        if (WeaponTilesHolder.magnetMeging()) return;
+        if (WeaponTilesHolder.magnetMerging()) return;
 
         if(WeaponTilesHolder.weaponTileDraging==null ||  !WeaponTilesHolder.weaponTileDraging.equals(getThis()))
         {
@@ -187,7 +187,7 @@ public class WeaponTile extends Table
      */
     public void touchDown()
     {
-        if (WeaponTilesHolder.magnetMeging()) return;
+        if (WeaponTilesHolder.magnetMerging()) return;
 
         if (item == null) return;
 
@@ -372,7 +372,7 @@ public class WeaponTile extends Table
 
         // Input Y counts from the top, so it is flipped against the 1280-unit scaled height to
         // centre the button on the pointer.
-        if (draging && !WeaponTilesHolder.magnetMeging())
+        if (draging && !WeaponTilesHolder.magnetMerging())
         buttonWeapon.setPosition(Gdx.input.getX() - buttonWeapon.getWidth()/2,-Gdx.input.getY() + IdleRoyaleWeaponMerger.scaleRatio.y*1280 - buttonWeapon.getHeight()/2);
 
         super.act(delta);

@@ -145,9 +145,9 @@ public class WeaponTilesHolder extends Table
             // is merged. touchDown() and enter() run before magnet_merge0/1 are set, because both
             // return early once a magnet merge is active. The inner break and the outer guard
             // allow one merge per tick.
-            if(GameScreen.user.timestamp_magnet>System.currentTimeMillis() && !magnetMeging())
+            if(GameScreen.user.timestamp_magnet>System.currentTimeMillis() && !magnetMerging())
             {
-                for (int i = 0; i < weaponTiles.size(); i++) if(!magnetMeging())
+                for (int i = 0; i < weaponTiles.size(); i++) if(!magnetMerging())
                     for (int j = 0; j < weaponTiles.size(); j++)
                         if(!weaponTiles.get(i).equals(weaponTiles.get(j)))
                             if (weaponTiles.get(i).item != null && weaponTiles.get(j).item != null)
@@ -172,7 +172,7 @@ public class WeaponTilesHolder extends Table
         super.act(delta);
     }
 
-    public static boolean magnetMeging()
+    public static boolean magnetMerging()
     {
         return magnet_merge0 != null || magnet_merge1 != null;
     }

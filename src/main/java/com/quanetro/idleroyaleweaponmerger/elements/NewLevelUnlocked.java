@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class NewLevelUnlocked extends Table {
 
-    public NewLevelUnlocked(int rank) {
+    public NewLevelUnlocked(int level) {
         setSize(720 * IdleRoyaleWeaponMerger.scaleRatio.x, 1280 * IdleRoyaleWeaponMerger.scaleRatio.y);
         setBackground(TextureManager.drawable_blacktrans50);
         setTransform(true);
@@ -44,34 +44,34 @@ public class NewLevelUnlocked extends Table {
         row();
 
         //info
-        add(new Label("You reached level " + rank, TextureManager.labelStyle_stroke18)).pad(10 * IdleRoyaleWeaponMerger.scaleRatio.y);
+        add(new Label("You reached level " + level, TextureManager.labelStyle_stroke18)).pad(10 * IdleRoyaleWeaponMerger.scaleRatio.y);
 
         //prizes
-        Table prices = new Table();
+        Table prizes = new Table();
         // Even chance of a diamond reward or a coin reward.
         if (new Random().nextBoolean()) {
 
             //add diamonds
-            prices.add(new Image(TextureManager.drawable_diamond)).size(52 * IdleRoyaleWeaponMerger.scaleRatio.y).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
-            // floor(rank * [0,1)) + 1 ranges from 1 to rank, capped at 15. For example, rank 10
-            // and 0.55 give 6, while rank 40 and 0.9 give 37, capped to 15.
-            int fragmentsAmount = (int) (rank * new Random().nextFloat()) + 1;
-            if (fragmentsAmount > 15)
-                fragmentsAmount = 15;
-            prices.add(new Label(fragmentsAmount + "", TextureManager.labelStyle_buttonfont)).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
-            GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(1), fragmentsAmount));
+            prizes.add(new Image(TextureManager.drawable_diamond)).size(52 * IdleRoyaleWeaponMerger.scaleRatio.y).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
+            // floor(level * [0,1)) + 1 ranges from 1 to level, capped at 15. For example, level 10
+            // and 0.55 give 6, while level 40 and 0.9 give 37, capped to 15.
+            int diamondsAmount = (int) (level * new Random().nextFloat()) + 1;
+            if (diamondsAmount > 15)
+                diamondsAmount = 15;
+            prizes.add(new Label(diamondsAmount + "", TextureManager.labelStyle_buttonfont)).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
+            GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(1), diamondsAmount));
         } else {
             //add coins
-            prices.add(new Image(TextureManager.drawable_coin)).size(52 * IdleRoyaleWeaponMerger.scaleRatio.y).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
-            // rank * [0,4) * 1000, truncated, ranges from 0 up to rank*4000. For example, rank 5
+            prizes.add(new Image(TextureManager.drawable_coin)).size(52 * IdleRoyaleWeaponMerger.scaleRatio.y).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
+            // level * [0,4) * 1000, truncated, ranges from 0 up to level*4000. For example, level 5
             // and a float of 0.5 give 10000.
-            BigInteger bigInteger = new BigDecimal(rank + "").multiply(new BigDecimal(new Random().nextFloat() * 4)).multiply(new BigDecimal("1000")).toBigInteger();
-            prices.add(new Label(IdleRoyaleWeaponMerger.getDisplayValue(bigInteger), TextureManager.labelStyle_buttonfont)).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
-            GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(0), bigInteger));
+            BigInteger coinsAmount = new BigDecimal(level + "").multiply(new BigDecimal(new Random().nextFloat() * 4)).multiply(new BigDecimal("1000")).toBigInteger();
+            prizes.add(new Label(IdleRoyaleWeaponMerger.getDisplayValue(coinsAmount), TextureManager.labelStyle_buttonfont)).pad(5 * IdleRoyaleWeaponMerger.scaleRatio.y);
+            GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(0), coinsAmount));
         }
 
         row();
-        add(prices).pad(10 * IdleRoyaleWeaponMerger.scaleRatio.y);
+        add(prizes).pad(10 * IdleRoyaleWeaponMerger.scaleRatio.y);
 
         // The overlay ignores touches, so it never blocks the game beneath.
         setTouchable(Touchable.disabled);

@@ -381,14 +381,14 @@ public class TopNavigation extends Table {
     public Table createBoostTable(Drawable drawable, Label label) {
         Table table = new Table();
 
-        Table table2 = new Table();
-        table2.add(new Image(drawable));
+        Table table_icon = new Table();
+        table_icon.add(new Image(drawable));
 
         Table table_timerHolder = new Table();
         // The negative bottom pad drops the timer text below the boost icon inside the stack.
         table_timerHolder.add(label).padBottom(IdleRoyaleWeaponMerger.scaleRatio.y * -48);
 
-        table.add(new Stack(table2, table_timerHolder)).size(IdleRoyaleWeaponMerger.scaleRatio.y * 40);
+        table.add(new Stack(table_icon, table_timerHolder)).size(IdleRoyaleWeaponMerger.scaleRatio.y * 40);
 
         label.setAlignment(Align.center);
         table.setBackground(TextureManager.drawable_boostHolderBg);

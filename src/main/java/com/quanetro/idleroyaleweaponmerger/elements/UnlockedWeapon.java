@@ -21,11 +21,11 @@ public class UnlockedWeapon extends Table {
         getColor().a = 0;
         addAction(Actions.fadeIn(0.2f));
 
-        Table temp = new Table();
-        temp.setBackground(TextureManager.unlockedbg);
-        temp.setColor(item.rarity.color);
-        temp.add(new Image(item.icon)).size(scaleRatio.y*250);
-        add(temp).size(scaleRatio.y*250);
+        Table iconTable = new Table();
+        iconTable.setBackground(TextureManager.unlockedbg);
+        iconTable.setColor(item.rarity.color);
+        iconTable.add(new Image(item.icon)).size(scaleRatio.y*250);
+        add(iconTable).size(scaleRatio.y*250);
         row();
         add(new Label("UNLOCKED!",TextureManager.labelStyle_stroke24));
         row();

@@ -166,7 +166,7 @@ public class GameScreen implements Screen, InputProcessor {
 
                 idleRoyaleWeaponMerger.savedGame.putString("update_read", idleRoyaleWeaponMerger.updateLogs.get(0).date);
                 idleRoyaleWeaponMerger.savedGame.flush();
-            } catch (Exception easd) {
+            } catch (Exception e) {
             }
         }
 
@@ -189,9 +189,9 @@ public class GameScreen implements Screen, InputProcessor {
         user.saveData();
     }
 
-    public static void showNotification(String visi, Color color) {
+    public static void showNotification(String text, Color color) {
 
-        Notification notification = new Notification(visi, color);
+        Notification notification = new Notification(text, color);
         notification.setZIndex(9999);
         stage.addActor(notification);
     }

@@ -92,16 +92,16 @@ public class LoadingScreen implements Screen {
 
         table.row();
 
-        BitmapFont fontHUGE2 = new BitmapFont(Gdx.files.internal("loadingscreen/progressbarfont export.fnt"));
-        BitmapFont fontHUGE3 = new BitmapFont(Gdx.files.internal("loadingscreen/tipfont export.fnt"));
+        BitmapFont font_progressbar = new BitmapFont(Gdx.files.internal("loadingscreen/progressbarfont export.fnt"));
+        BitmapFont font_tip = new BitmapFont(Gdx.files.internal("loadingscreen/tipfont export.fnt"));
 
         // BitmapFontData.setScale rejects 0, so the fonts keep their native size unless the ratio
         // is positive.
         if (idleRoyaleWeaponMerger.scaleRatio.y > 0) {
 
-            fontHUGE2.getData().setScale(idleRoyaleWeaponMerger.scaleRatio.y);
+            font_progressbar.getData().setScale(idleRoyaleWeaponMerger.scaleRatio.y);
 
-            fontHUGE3.getData().setScale(idleRoyaleWeaponMerger.scaleRatio.y);
+            font_tip.getData().setScale(idleRoyaleWeaponMerger.scaleRatio.y);
         }
 
         // 15-pixel borders on each side keep the corners from stretching.
@@ -111,14 +111,14 @@ public class LoadingScreen implements Screen {
         NinePatch ninePatch_greenBack = new NinePatch(new Texture(Gdx.files.internal("loadingscreen/progressbar_green1.png")), 15, 15, 15, 15);
         ninePatch_greenBack.scale(idleRoyaleWeaponMerger.scaleRatio.y, idleRoyaleWeaponMerger.scaleRatio.y);
 
-        progress = new DefaultProgressBar(fontHUGE2, new NinePatchDrawable(ninePatch_greenFront), new NinePatchDrawable(ninePatch_greenBack), 0, 1);
+        progress = new DefaultProgressBar(font_progressbar, new NinePatchDrawable(ninePatch_greenFront), new NinePatchDrawable(ninePatch_greenBack), 0, 1);
 
         // Horizontal padding scales by the x ratio and vertical sizes by the y ratio.
         table.add(progress).expandX().fillX().height(58 * idleRoyaleWeaponMerger.scaleRatio.y).padLeft(80* idleRoyaleWeaponMerger.scaleRatio.x).padRight(80 * idleRoyaleWeaponMerger.scaleRatio.x).padTop(48 * idleRoyaleWeaponMerger.scaleRatio.y);
 
         Label label = new Label("tip:\n" +
                 "Merge weapons - earn more!",
-                new Label.LabelStyle(fontHUGE3, new Color(0, 0, 0, .5f)));
+                new Label.LabelStyle(font_tip, new Color(0, 0, 0, .5f)));
 
         label.setAlignment(Align.center);
         table.row();

@@ -21,11 +21,11 @@ public class DialogAllWeapons extends DialogBox {
     public void onResize() {
         super.onResize();
 
-        Table not = new Table();
+        Table header = new Table();
         // The total is four less than the size of mergeItems. The header spans the grid's three
         // columns.
-        not.add(new Label("[#ffffff]You have unlocked [#8de02a]" + GameScreen.unlockedItems.size() + "[#ffffff] weapons out of [#e02a2a]" + (IdleRoyaleWeaponMerger.mergeItems.size() - 4), TextureManager.labelStyle_buttonfont));
-        getTable_dialogInside().add(not).colspan(3).expand().fill().pad(scaleRatio.y*5);
+        header.add(new Label("[#ffffff]You have unlocked [#8de02a]" + GameScreen.unlockedItems.size() + "[#ffffff] weapons out of [#e02a2a]" + (IdleRoyaleWeaponMerger.mergeItems.size() - 4), TextureManager.labelStyle_buttonfont));
+        getTable_dialogInside().add(header).colspan(3).expand().fill().pad(scaleRatio.y*5);
         getTable_dialogInside().row();
         for (int i = 0; i < IdleRoyaleWeaponMerger.mergeItems.size(); i++) {
             // Box items are left out of the grid.
@@ -33,10 +33,10 @@ public class DialogAllWeapons extends DialogBox {
                 Table root = new Table();
                 root.setBackground(TextureManager.drawable_dialogIn);
 
-                Table temp = new Table();
+                Table iconTable = new Table();
                 boolean lock = false;
-                temp.setBackground(TextureManager.unlockedbg);
-                temp.setColor(IdleRoyaleWeaponMerger.mergeItems.get(i).rarity.color);
+                iconTable.setBackground(TextureManager.unlockedbg);
+                iconTable.setColor(IdleRoyaleWeaponMerger.mergeItems.get(i).rarity.color);
                 Image icon = new Image(IdleRoyaleWeaponMerger.mergeItems.get(i).icon);
                 // The item with id 3 always shows as unlocked. Other items missing from
                 // unlockedItems get a black icon and "LOCKED" in place of their coin cost.
@@ -44,8 +44,8 @@ public class DialogAllWeapons extends DialogBox {
                     icon.setColor(Color.BLACK);
                     lock = true;
                 }
-                temp.add(icon).size(scaleRatio.y * 100);
-                root.add(temp).expand().fill().colspan(2).padTop(scaleRatio.y * 7);
+                iconTable.add(icon).size(scaleRatio.y * 100);
+                root.add(iconTable).expand().fill().colspan(2).padTop(scaleRatio.y * 7);
                 Table costTable = new Table();
                 costTable.add(new Image(TextureManager.drawable_coin)).size(scaleRatio.y * 26).pad(scaleRatio.y * 5);
                 costTable.add(new Label("[#000000]" + (lock ? "LOCKED" : getDisplayValue(IdleRoyaleWeaponMerger.mergeItems.get(i).getCoinsmin())), TextureManager.label_18));

@@ -113,9 +113,9 @@ public class DialogBattleArena extends DialogBox {
         // drop the last cell of the base dialog; the content table is re-added below
         getTable_dialog().getChildren().get(getTable_dialog().getChildren().size-1).remove();
 
-        Table table_damage2 = new Table();
-        table_damage2.add(new Label(("your total damage: [#fb3030]"+IdleRoyaleWeaponMerger.getDisplayValue(WeaponTilesHolder.getDamage())).toUpperCase(), TextureManager.labelStyle_buttonfont));
-        table_damage2.add(new Image(TextureManager.icon_fight)).size(32* IdleRoyaleWeaponMerger.scaleRatio.y).padLeft(5* IdleRoyaleWeaponMerger.scaleRatio.y).expandX().left();
+        Table table_totalDamage = new Table();
+        table_totalDamage.add(new Label(("your total damage: [#fb3030]"+IdleRoyaleWeaponMerger.getDisplayValue(WeaponTilesHolder.getDamage())).toUpperCase(), TextureManager.labelStyle_buttonfont));
+        table_totalDamage.add(new Image(TextureManager.icon_fight)).size(32* IdleRoyaleWeaponMerger.scaleRatio.y).padLeft(5* IdleRoyaleWeaponMerger.scaleRatio.y).expandX().left();
 
         Label label_info = new Label(("[#000000]"+
                 "Your total damage depends on the guns you have\n"+
@@ -129,7 +129,7 @@ public class DialogBattleArena extends DialogBox {
         getTable_dialog().row();
         getTable_dialog().add(label_info).expand().fill().colspan(2).padBottom(6* IdleRoyaleWeaponMerger.scaleRatio.y);
         getTable_dialog().row();
-        getTable_dialog().add(table_damage2).expand().fill().colspan(2).padBottom(6* IdleRoyaleWeaponMerger.scaleRatio.y).padLeft(6* IdleRoyaleWeaponMerger.scaleRatio.y);
+        getTable_dialog().add(table_totalDamage).expand().fill().colspan(2).padBottom(6* IdleRoyaleWeaponMerger.scaleRatio.y).padLeft(6* IdleRoyaleWeaponMerger.scaleRatio.y);
 
 
         getTable_dialog().row();

@@ -51,8 +51,8 @@ public class DialogDiamondsShop extends DialogBox {
         // Each call returns {row table, BUY button}. Index 0 goes into the layout and index 1 gets
         // the purchase listener below.
         Actor[] actors_magnet = createUpgradeTable("Magnet","Automatically merges weapons\nDuration: 5 minutes",magnet_price,TextureManager.drawable_boost_magnet);
-        Actor[] actors_doubcecoins = createUpgradeTable("Double Coins","Doubles coins earning\nDuration: 5 minutes",doublecoins_price,TextureManager.drawable_boost_2xcoins);
-        Actor[] actors_doubcesupply = createUpgradeTable("Double Weapon Spawn","Weapons spawn 2x faster\nDuration: 5 minutes",doublesupply_price,TextureManager.drawable_boost_supply);
+        Actor[] actors_doublecoins = createUpgradeTable("Double Coins","Doubles coins earning\nDuration: 5 minutes",doublecoins_price,TextureManager.drawable_boost_2xcoins);
+        Actor[] actors_doublesupply = createUpgradeTable("Double Weapon Spawn","Weapons spawn 2x faster\nDuration: 5 minutes",doublesupply_price,TextureManager.drawable_boost_supply);
         Actor[] actors_forward10minutes = createUpgradeTable("10 Minutes Forward","Get 10 minutes earnings (one time)",forward10mins_price,TextureManager.upgrade_4);
 
         Button videoadprogressbutton = new Button(TextureManager.textButtonStyle_blue);
@@ -122,8 +122,8 @@ public class DialogDiamondsShop extends DialogBox {
         getTable_dialogInside().row();
 
         //2x coins
-        getTable_dialogInside().add(actors_doubcecoins[0]).expandX().fillX().height(IdleRoyaleWeaponMerger.scaleRatio.y * 80).padBottom(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
-        actors_doubcecoins[1].addListener(new ClickListener(){
+        getTable_dialogInside().add(actors_doublecoins[0]).expandX().fillX().height(IdleRoyaleWeaponMerger.scaleRatio.y * 80).padBottom(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
+        actors_doublecoins[1].addListener(new ClickListener(){
             public void clicked(InputEvent e, float x, float y){
 
                 if(GameScreen.user.diamonds < doublecoins_price){
@@ -150,8 +150,8 @@ public class DialogDiamondsShop extends DialogBox {
         getTable_dialogInside().row();
 
         //double supply
-        getTable_dialogInside().add(actors_doubcesupply[0]).expandX().fillX().height(IdleRoyaleWeaponMerger.scaleRatio.y * 80).padBottom(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
-        actors_doubcesupply[1].addListener(new ClickListener(){
+        getTable_dialogInside().add(actors_doublesupply[0]).expandX().fillX().height(IdleRoyaleWeaponMerger.scaleRatio.y * 80).padBottom(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
+        actors_doublesupply[1].addListener(new ClickListener(){
             public void clicked(InputEvent e, float x, float y){
 
                 if(GameScreen.user.diamonds < doublesupply_price){

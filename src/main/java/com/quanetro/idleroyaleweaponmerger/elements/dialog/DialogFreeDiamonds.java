@@ -24,15 +24,15 @@ public class DialogFreeDiamonds extends DialogBox {
     public void onResize() {
         super.onResize();
 
-        Label upgradeProgressLabel = new Label("Would you like to watch video Ad and earn reward ?", TextureManager.labelStyle_stroke24);
+        Label questionLabel = new Label("Would you like to watch video Ad and earn reward ?", TextureManager.labelStyle_stroke24);
 
-        Table upgradeTable = new Table();
+        Table rewardTable = new Table();
 
-        upgradeTable.add(new Label("You will get:",TextureManager.labelStyle_stroke24)).colspan(2);
-        upgradeTable.row();
+        rewardTable.add(new Label("You will get:",TextureManager.labelStyle_stroke24)).colspan(2);
+        rewardTable.row();
 
-        upgradeTable.add(new Image(TextureManager.drawable_diamond)).size(IdleRoyaleWeaponMerger.scaleRatio.y * 42).expandX().right();
-        upgradeTable.add(new Label("5", TextureManager.labelStyle_dialogfont)).expandX().left();
+        rewardTable.add(new Image(TextureManager.drawable_diamond)).size(IdleRoyaleWeaponMerger.scaleRatio.y * 42).expandX().right();
+        rewardTable.add(new Label("5", TextureManager.labelStyle_dialogfont)).expandX().left();
 
         TextButton buttonViewAd = new TextButton("Okey, watch video ad!", TextureManager.textButtonStyle_green);
 
@@ -51,9 +51,9 @@ public class DialogFreeDiamonds extends DialogBox {
         });
         buttonViewAd.addListener(IdleRoyaleWeaponMerger.buttonClickListenerEffect());
 
-        getTable_dialogInside().add(upgradeProgressLabel).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
+        getTable_dialogInside().add(questionLabel).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
         getTable_dialogInside().row();
-        getTable_dialogInside().add(upgradeTable).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
+        getTable_dialogInside().add(rewardTable).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
         getTable_dialogInside().row();
         getTable_dialogInside().add(buttonViewAd).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10);
 

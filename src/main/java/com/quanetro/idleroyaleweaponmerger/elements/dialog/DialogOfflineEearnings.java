@@ -47,27 +47,27 @@ public class DialogOfflineEearnings extends DialogBox {
 
         // Coins are granted here, before any button is pressed: getCoinMin × minutes. A negative
         // minute count gives a negative amount.
-        BigInteger integer = WeaponTilesHolder.getCoinMin().multiply(new BigInteger("" + earnedMinutes));
-        GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(0), integer));
+        BigInteger earnedCoins = WeaponTilesHolder.getCoinMin().multiply(new BigInteger("" + earnedMinutes));
+        GameScreen.user.giveItem(new UserItem(IdleRoyaleWeaponMerger.itemArrayList.get(0), earnedCoins));
 
-        String s = "Welcome back! While you were offline, your have earned " + "[#ffac1c]" + IdleRoyaleWeaponMerger.getDisplayValue(integer)+"[#ffffff]" + " Coins!";
+        String s = "Welcome back! While you were offline, your have earned " + "[#ffac1c]" + IdleRoyaleWeaponMerger.getDisplayValue(earnedCoins)+"[#ffffff]" + " Coins!";
         s +=
                 "\n \n" +
                 "We have an offer, you can [#6af22f]DOUBLE![#ffffff] your earnings by watching video ad, do you wnat to watch [#f22f2f]video ad[#ffffff] ?";
 
 
         if(earnedMinutes < 0){
-            s = "Welcome back! While you were offline, your have earned " + "[#ffac1c]" + IdleRoyaleWeaponMerger.getDisplayValue(integer)+"[#ffffff]" + " Coins!";
+            s = "Welcome back! While you were offline, your have earned " + "[#ffac1c]" + IdleRoyaleWeaponMerger.getDisplayValue(earnedCoins)+"[#ffffff]" + " Coins!";
             s +=
                     "\n \n" +
                             "Wait, thats weird, it seems you are a dirty time traveler huh. [#6af22f]Because I'am good person I will offer you giving back 10% of coins for watching Video AD![#ffffff]";
         }
 
-        Label s_label = new Label(s, TextureManager.labelStyle_buttonfont);
-        s_label.setAlignment(Align.center);
-        s_label.setWrap(true);
+        Label label_text = new Label(s, TextureManager.labelStyle_buttonfont);
+        label_text.setAlignment(Align.center);
+        label_text.setWrap(true);
 
-        getTable_dialogInside().add(s_label).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10).colspan(2).expand().fill();
+        getTable_dialogInside().add(label_text).pad(IdleRoyaleWeaponMerger.scaleRatio.y * 10).colspan(2).expand().fill();
         getTable_dialogInside().row();
 
         textButton_yes = new TextButton("Video AD loading...", TextureManager.textButtonStyle_red);
@@ -85,10 +85,10 @@ public class DialogOfflineEearnings extends DialogBox {
                     if(IdleRoyaleWeaponMerger.androidHandler != null && IdleRoyaleWeaponMerger.adAvailable){
 
                         IdleRoyaleWeaponMerger.CURRENTLY_WATCHING_AD_REWARD = VideoADTypes.DOUBLE_EARNINGS;
-                        // The sign factor is 1 when integer >= 0, else -1, so the result is a
+                        // The sign factor is 1 when earnedCoins >= 0, else -1, so the result is a
                         // tenth of the magnitude, truncated. For example, -1005 → -100.5 → 100.5 →
                         // 100.
-                        IdleRoyaleWeaponMerger.AMOUNT_EARNED_OFFLINE = new BigDecimal(integer).multiply(new BigDecimal("0.1")).multiply(new BigDecimal(integer.compareTo(new BigInteger("0")) != -1 ? 1 : -1)).toBigInteger();
+                        IdleRoyaleWeaponMerger.AMOUNT_EARNED_OFFLINE = new BigDecimal(earnedCoins).multiply(new BigDecimal("0.1")).multiply(new BigDecimal(earnedCoins.compareTo(new BigInteger("0")) != -1 ? 1 : -1)).toBigInteger();
 
                         IdleRoyaleWeaponMerger.androidHandler.showRewardAd();
                     }
@@ -105,7 +105,7 @@ public class DialogOfflineEearnings extends DialogBox {
 
                         IdleRoyaleWeaponMerger.CURRENTLY_WATCHING_AD_REWARD = VideoADTypes.DOUBLE_EARNINGS;
                         // The amount already granted above is stored as the reward base.
-                        IdleRoyaleWeaponMerger.AMOUNT_EARNED_OFFLINE = integer;
+                        IdleRoyaleWeaponMerger.AMOUNT_EARNED_OFFLINE = earnedCoins;
 
                         IdleRoyaleWeaponMerger.androidHandler.showRewardAd();
 

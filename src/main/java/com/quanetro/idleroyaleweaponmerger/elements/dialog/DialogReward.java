@@ -67,9 +67,9 @@ public class DialogReward extends DialogBox{
 		label.setColor(Color.BLACK);
 		label.setAlignment(Align.center);
 		label.setWrap(true);
-		final TextButton textButton_watchTutorial = new TextButton("Okey, watch video ad!",TextureManager.textButtonStyle_green);
-		textButton_watchTutorial.setTransform(true);
-		textButton_watchTutorial.addListener(new ClickListener(){
+		final TextButton textButton_watchAd = new TextButton("Okey, watch video ad!",TextureManager.textButtonStyle_green);
+		textButton_watchAd.setTransform(true);
+		textButton_watchAd.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if(IdleRoyaleWeaponMerger.androidHandler!=null){
@@ -89,7 +89,7 @@ public class DialogReward extends DialogBox{
 				super.clicked(event, x, y);
 			}
 		});
-    	textButton_watchTutorial.addListener(IdleRoyaleWeaponMerger.buttonClickListenerEffect());
+    	textButton_watchAd.addListener(IdleRoyaleWeaponMerger.buttonClickListenerEffect());
 		
     	getTable_dialogInside().add(label).pad(IdleRoyaleWeaponMerger.scaleRatio.y*10).expand().fill().center().padBottom(0);
     	getTable_dialogInside().row();
@@ -98,7 +98,7 @@ public class DialogReward extends DialogBox{
     	table.add(new Label(IdleRoyaleWeaponMerger.getDisplayValue(rewardAmount), TextureManager.labelStyle_buttonfont)).pad(IdleRoyaleWeaponMerger.scaleRatio.y*5);
     	getTable_dialogInside().add(table).pad(IdleRoyaleWeaponMerger.scaleRatio.y*10).padTop(0).expand().fill().center();
     	getTable_dialogInside().row();
-    	getTable_dialogInside().add(textButton_watchTutorial).pad(IdleRoyaleWeaponMerger.scaleRatio.y*10);
+    	getTable_dialogInside().add(textButton_watchAd).pad(IdleRoyaleWeaponMerger.scaleRatio.y*10);
 	}
 	@Override
 	public void closeDialog() {

@@ -16,7 +16,7 @@ import com.quanetro.idleroyaleweaponmerger.screens.GameScreen;
 public class DialogSettings extends DialogBox{
 	
 	private Slider slider_music, slider_sfx;
-	private TextButton textButton_soundCheckbox, textButton_sfxCheckbox, textButton_notifCheckbox, textButton_dealtDamage, textButton_addrops;
+	private TextButton textButton_soundCheckbox, textButton_sfxCheckbox, textButton_notifCheckbox, textButton_coinsGotten, textButton_addrops;
 	
 	public DialogSettings() {
 		super("settings");
@@ -58,10 +58,9 @@ public class DialogSettings extends DialogBox{
 		textButton_notifCheckbox.setChecked(GameScreen.user.pushnotifications);
 		getTable_dialogInside().add(textButton_notifCheckbox).size(IdleRoyaleWeaponMerger.scaleRatio.x*225,IdleRoyaleWeaponMerger.scaleRatio.y*50);
 		
-		textButton_dealtDamage = new TextCheckbox();
-		// This holds the coinsgotten flag shown as "Show coins gotten".
-		textButton_dealtDamage.setChecked(GameScreen.user.coinsgotten);
-		getTable_dialogInside().add(textButton_dealtDamage).size(IdleRoyaleWeaponMerger.scaleRatio.x*225,IdleRoyaleWeaponMerger.scaleRatio.y*50);
+		textButton_coinsGotten = new TextCheckbox();
+		textButton_coinsGotten.setChecked(GameScreen.user.coinsgotten);
+		getTable_dialogInside().add(textButton_coinsGotten).size(IdleRoyaleWeaponMerger.scaleRatio.x*225,IdleRoyaleWeaponMerger.scaleRatio.y*50);
 		
 		getTable_dialogInside().row().padTop(IdleRoyaleWeaponMerger.scaleRatio.y*20);
 		
@@ -138,7 +137,7 @@ public class DialogSettings extends DialogBox{
 			if(IdleRoyaleWeaponMerger.androidHandler!=null)
 				IdleRoyaleWeaponMerger.androidHandler.offlineEarningsNotification();
 		}
-		GameScreen.user.coinsgotten = textButton_dealtDamage.isChecked();
+		GameScreen.user.coinsgotten = textButton_coinsGotten.isChecked();
 		GameScreen.refreshChangingData();
 		// Restarts the music with the volume stored above.
 		IdleRoyaleWeaponMerger.initBackgroundMusic(IdleRoyaleWeaponMerger.mainSavedGame.getFloat("volume_music", 0.5f));

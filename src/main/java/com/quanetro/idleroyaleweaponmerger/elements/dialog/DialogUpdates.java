@@ -38,11 +38,11 @@ public class DialogUpdates extends DialogBox{
 				Label label = new Label(IdleRoyaleWeaponMerger.updateLogs.get(i).updateCat.title.toUpperCase(),TextureManager.labelStyle_buttonfont);
 				label.setAlignment(Align.center);
 				label.setColor(IdleRoyaleWeaponMerger.updateLogs.get(i).updateCat.color);
-				Label label2 = new Label(IdleRoyaleWeaponMerger.updateLogs.get(i).text,TextureManager.label_18);
-				label2.setWrap(true);
-				label2.setColor(Color.BLACK);
+				Label label_text = new Label(IdleRoyaleWeaponMerger.updateLogs.get(i).text,TextureManager.label_18);
+				label_text.setWrap(true);
+				label_text.setColor(Color.BLACK);
 				table.add(label).width(IdleRoyaleWeaponMerger.scaleRatio.y*80).padRight(IdleRoyaleWeaponMerger.scaleRatio.y*5);
-				table.add(label2).expandX().left().width(IdleRoyaleWeaponMerger.scaleRatio.x*450);
+				table.add(label_text).expandX().left().width(IdleRoyaleWeaponMerger.scaleRatio.x*450);
 				masterTable.add(table).expandX().left().padLeft(IdleRoyaleWeaponMerger.scaleRatio.y*5).padRight(IdleRoyaleWeaponMerger.scaleRatio.y*10).padBottom(IdleRoyaleWeaponMerger.scaleRatio.y*10);
 				masterTable.row();
 			}
