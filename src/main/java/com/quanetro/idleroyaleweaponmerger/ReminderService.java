@@ -47,7 +47,7 @@ public class ReminderService extends BroadcastReceiver {
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
         // On Android 8 and later this channel id must already be registered, or nothing is shown.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "idleroyaleweaponmerger")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, AndroidLauncher.NOTIFICATION_CHANNEL)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(icon)
