@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.quanetro.idleroyaleweaponmerger.FlatColors;
@@ -25,10 +24,6 @@ import java.math.BigInteger;
  * are built in onResize, not in the constructor.
  */
 public class DialogDiamondsShop extends DialogBox {
-    private TextButton textButton_soundCheckbox;
-    private TextButton textButton_sfxCheckbox;
-    private TextButton textButton_notifCheckbox;
-    private TextButton textButton_dealtDamage;
 
     /**
      * Prices in diamonds. Each value is both drawn on its BUY button and checked and deducted in

@@ -18,11 +18,6 @@ import com.quanetro.idleroyaleweaponmerger.screens.LoadingScreen;
  * loading screen.
  */
 public class DialogPrestige extends DialogBox {
-    private TextButton textButton_soundCheckbox;
-    private TextButton textButton_sfxCheckbox;
-    private TextButton textButton_notifCheckbox;
-    private TextButton textButton_dealtDamage;
-
     public DialogPrestige(){
         super("prestige");
     }

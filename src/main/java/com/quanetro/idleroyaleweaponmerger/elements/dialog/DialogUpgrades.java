@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.quanetro.idleroyaleweaponmerger.FlatColors;
@@ -27,7 +26,6 @@ import java.math.BigInteger;
 public class DialogUpgrades extends DialogBox {
 
     private Actor[] actors_betterweapons,actors_doubleweapons,actors_fasterweapon,actors_extraweapon;
-    private TextButton textButton_dealtDamage,textButton_soundCheckbox,textButton_sfxCheckbox,textButton_notifCheckbox;
 
     public DialogUpgrades() {
         super("upgrades");
